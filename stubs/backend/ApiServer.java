@@ -1,4 +1,4 @@
-// Stand-in of the app's backend, in memory. Start: java stubs/backend/ApiServer.java 8080
+// Stand-in of the app's backend, in memory.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ApiServer {
-    private static final BigDecimal REWARD = new BigDecimal("0.01"), REFERRAL_SHARE = new BigDecimal("0.1");
+    private static final BigDecimal REWARD = new BigDecimal("0.01"), REFERRAL = new BigDecimal("0.001");
     private final Map<String, BigDecimal> balances = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
 
@@ -47,10 +47,10 @@ public class ApiServer {
             balances.merge(user, REWARD, BigDecimal::add);
             for (Map.Entry<String, String> code : codes.entrySet())
                 if (code.getValue().equals(query.get("ref")) && !code.getKey().equals(user))
-                    balances.merge(code.getKey(), REWARD.multiply(REFERRAL_SHARE), BigDecimal::add);
+                    balances.merge(code.getKey(), REFERRAL, BigDecimal::add);
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        exchange.sendResponseHeaders(status, 0);
         exchange.getResponseBody().write(bytes);
         exchange.close();
     }

@@ -2,7 +2,6 @@ package com.evberio.ripple;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -20,15 +19,11 @@ class ApiClient {
         return request("getcode", ripple, tag, "");
     }
 
-    // The backend's address is the system property "ripple.api".
     private static String request(String path, String ripple, String tag, String ref) throws IOException {
         URL url = new URL(System.getProperty("ripple.api", "http://localhost:8080") + "/" + path
                 + "?ripple=" + URLEncoder.encode(ripple, "UTF-8") + "&tag=" + URLEncoder.encode(tag, "UTF-8")
                 + "&ref=" + URLEncoder.encode(ref, "UTF-8"));
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        if (connection.getResponseCode() / 100 != 2)
-            throw new IOException("Server answered " + connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
+        try (InputStream in = url.openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

@@ -170,11 +170,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Rewa
     public void setBalanceXRP() {
         MyTask my = new MyTask();
         my.execute(ripple, tag);
-        try {
-            balanceXRP.setText(my.get());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
@@ -182,16 +177,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Rewa
         if (view.getId() == R.id.bth_ref) {
             MyThreeTask my = new MyThreeTask();
             my.execute(ripple, tag);
-            try {
-                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("Referral", my.get());
-                if (clipboard != null) {
-                    clipboard.setPrimaryClip(clip);
-                }
-                Toast.makeText(this, "Your referral code is copied", Toast.LENGTH_SHORT).show();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         } else if (mRewardedVideoAd.isLoaded() && mInterstitialAd.isLoaded()) {
             onClickGo(view);
             if ((random.nextInt(100) + 1) % 2 == 0) {
@@ -251,22 +236,29 @@ public class MainActivity extends Activity implements View.OnClickListener, Rewa
         setBalanceXRP();
     }
 
-    static class MyTwoTask extends AsyncTask<String, Void, Void> {
+    class MyTwoTask extends AsyncTask<String, Void, Boolean> {
         @Override
-        protected Void doInBackground(String... keys) {
+        protected Boolean doInBackground(String... keys) {
             try {
                 ApiClient.update(keys[0], keys[1], keys[2]);
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
-            return null;
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean credited) {
+            if (!credited)
+                Toast.makeText(MainActivity.this, "Reward is not credited", Toast.LENGTH_LONG).show();
         }
     }
 
-    static class MyTask extends AsyncTask<String, Void, String> {
+    class MyTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... keys) {
-            String res = "";
+            String res = null;
             try {
                 res = ApiClient.get(keys[0], keys[1]);
             } catch (IOException e) {
@@ -274,18 +266,39 @@ public class MainActivity extends Activity implements View.OnClickListener, Rewa
             }
             return res;
         }
+
+        @Override
+        protected void onPostExecute(String res) {
+            if (res == null)
+                Toast.makeText(MainActivity.this, "Balance is not loaded", Toast.LENGTH_LONG).show();
+            else balanceXRP.setText(res);
+        }
     }
 
-    static class MyThreeTask extends AsyncTask<String, Void, String> {
+    class MyThreeTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... keys) {
-            String res = "";
+            String res = null;
             try {
                 res = ApiClient.getcode(keys[0], keys[1]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             return res;
+        }
+
+        @Override
+        protected void onPostExecute(String res) {
+            if (res == null) {
+                Toast.makeText(MainActivity.this, "Referral code is not loaded", Toast.LENGTH_LONG).show();
+                return;
+            }
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clip = ClipData.newPlainText("Referral", res);
+            if (clipboard != null) {
+                clipboard.setPrimaryClip(clip);
+            }
+            Toast.makeText(MainActivity.this, "Your referral code is copied", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -350,6 +363,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Rewa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mRewardedVideoAd.destroy(this);
         Chartboost.onDestroy(this);
     }
 

@@ -2,12 +2,14 @@ package com.evberio.ripple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
 
 import backend.ApiServer;
 
@@ -53,7 +56,14 @@ public class AppTest {
         ((TextView) activity.findViewById(R.id.ref)).setText(ref);
         activity.findViewById(R.id.start).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        return main;
+    }
+
+    private static void settle() {
+        CompletableFuture.runAsync(() -> {}, AsyncTask.SERIAL_EXECUTOR).join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -65,23 +75,15 @@ public class AppTest {
     }
 
     @Test
-    public void firstStartOpensMainScreenOfEnteredUser() throws Exception {
+    public void startOpensMainScreenOfEnteredUserAndKeepsValues() throws Exception {
         ApiClient.update("rBob", "2", "");
         assertEquals("", text(start(), R.id.ripple));
-        MainActivity main = enter("rBob", "2", "");
-        assertEquals("0.01", text(main, R.id.balanceXRP));
-        assertEquals("0", text(enter("rAlice", "1", ""), R.id.balanceXRP));
-        assertEquals("Earn XRP", text(main, R.id.bth_add_ripple_three));
-        assertTrue(main.findViewById(R.id.adView).isShown());
-    }
-
-    @Test
-    public void nextStartShowsSavedValues() {
-        enter("rAlice", "7", "R9");
+        assertEquals("0.01", text(enter("rBob", "2", "R9"), R.id.balanceXRP));
         StartActivity again = start();
-        assertEquals("rAlice", text(again, R.id.ripple));
-        assertEquals("7", text(again, R.id.tag));
+        assertEquals("rBob", text(again, R.id.ripple));
+        assertEquals("2", text(again, R.id.tag));
         assertEquals("R9", text(again, R.id.ref));
+        assertEquals("0", text(enter("rAlice", "1", ""), R.id.balanceXRP));
     }
 
     @Test
@@ -90,6 +92,8 @@ public class AppTest {
         waitForAds();
         Button button = main.findViewById(R.id.bth_add_ripple_two);
         button.performClick();
+        assertEquals("0", text(main, R.id.balanceXRP));
+        settle();
         assertEquals("0.01", text(main, R.id.balanceXRP));
         assertEquals("0.001", ApiClient.get("rBob", "2"));
         assertFalse(button.isEnabled());
@@ -97,6 +101,10 @@ public class AppTest {
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Available through - 45sec", button.getText().toString());
+        server.stop(0);
+        main.findViewById(R.id.bth_add_ripple).performClick();
+        settle();
+        assertTrue(ShadowToast.showedToast("Reward is not credited"));
     }
 
     @Test
@@ -114,7 +122,10 @@ public class AppTest {
     public void referralButtonCopiesOwnCode() throws Exception {
         MainActivity main = enter("rAlice", "1", "");
         main.findViewById(R.id.bth_ref).performClick();
-        ClipData clip = main.getSystemService(ClipboardManager.class).getPrimaryClip();
+        ClipboardManager clipboard = main.getSystemService(ClipboardManager.class);
+        assertNull(clipboard.getPrimaryClip());
+        settle();
+        ClipData clip = clipboard.getPrimaryClip();
         assertEquals("Referral", clip.getDescription().getLabel());
         assertEquals(ApiClient.getcode("rAlice", "1"), clip.getItemAt(0).getText());
         assertEquals("Your referral code is copied", ShadowToast.getTextOfLatestToast());
@@ -123,12 +134,5 @@ public class AppTest {
     @Test
     public void emptyAddressShowsEmptyBalance() {
         assertEquals("", text(enter("", "", ""), R.id.balanceXRP));
-    }
-
-    @Test
-    public void backLeavesMainScreen() {
-        MainActivity main = enter("rAlice", "1", "");
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in of the ad SDK's rewarded video: the interstitial stand-in, whose showing plays through to the reward.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -19,8 +21,6 @@ public class RewardedVideoAd extends InterstitialAd {
 
             @Override
             public void onAdOpened() {
-                listener.onRewardedVideoAdOpened();
-                listener.onRewardedVideoStarted();
                 listener.onRewarded(new RewardItem() {
                 });
             }
@@ -29,6 +29,11 @@ public class RewardedVideoAd extends InterstitialAd {
             public void onAdClosed() {
                 listener.onRewardedVideoAdClosed();
             }
+        });
+    }
+
+    public void destroy(Context context) {
+        setAdListener(new AdListener() {
         });
     }
 
