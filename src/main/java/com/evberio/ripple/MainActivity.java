@@ -202,15 +202,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Rewa
             @Override
             public void run() {
                 try {
-                    Integer seconds = 45;
+                    int seconds = 45;
                     while (seconds > 1) {
                         Thread.sleep(1000);
-                        final Integer currentSeconds = seconds--;
+                        final int currentSeconds = seconds--;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Button button = ((Button) view);
-                                button.setText("Available through - " + String.valueOf(currentSeconds) + "sec");
+                                Button button = (Button) view;
+                                button.setText("Available through - " + currentSeconds + "sec");
                             }
                         });
                     }
@@ -220,7 +220,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Rewa
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Button button = ((Button) view);
+                        Button button = (Button) view;
                         button.setText(getText(R.string.earn_coin));
                         button.setAlpha(1.0f);
                         button.setEnabled(true);
