@@ -168,15 +168,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Rewa
     }
 
     public void setBalanceXRP() {
-        MyTask my = new MyTask();
-        my.execute(ripple, tag);
+        new BalanceTask().execute(ripple, tag);
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.bth_ref) {
-            MyThreeTask my = new MyThreeTask();
-            my.execute(ripple, tag);
+            new ReferralCodeTask().execute(ripple, tag);
         } else if (mRewardedVideoAd.isLoaded() && mInterstitialAd.isLoaded()) {
             onClickGo(view);
             if ((random.nextInt(100) + 1) % 2 == 0) {
@@ -231,12 +229,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Rewa
     }
 
     private void update() {
-        MyTwoTask myTwoTask = new MyTwoTask();
-        myTwoTask.execute(ripple, tag, ref);
+        new CreditTask().execute(ripple, tag, ref);
         setBalanceXRP();
     }
 
-    class MyTwoTask extends AsyncTask<String, Void, Boolean> {
+    class CreditTask extends AsyncTask<String, Void, Boolean> {
         @Override
         protected Boolean doInBackground(String... keys) {
             try {
@@ -255,7 +252,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Rewa
         }
     }
 
-    class MyTask extends AsyncTask<String, Void, String> {
+    class BalanceTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... keys) {
             String res = null;
@@ -275,7 +272,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Rewa
         }
     }
 
-    class MyThreeTask extends AsyncTask<String, Void, String> {
+    class ReferralCodeTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... keys) {
             String res = null;
