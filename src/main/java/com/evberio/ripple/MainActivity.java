@@ -330,7 +330,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Rewa
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
     @Override
